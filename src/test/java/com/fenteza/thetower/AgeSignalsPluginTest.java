@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
+import com.google.android.play.agesignals.AgeSignalsException;
+import com.google.android.play.agesignals.AgeSignalsResult;
 import com.unity3d.player.UnityPlayer;
 
 import java.io.ByteArrayOutputStream;
@@ -17,8 +19,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowAgeSignalsManagerFactory.class,
+        instrumentedPackages = "com.google.android.play.agesignals.AgeSignalsManagerFactory")
 public class AgeSignalsPluginTest {
     private final PrintStream stdout = System.out;
     private final ByteArrayOutputStream sent = new ByteArrayOutputStream();
@@ -40,6 +45,33 @@ public class AgeSignalsPluginTest {
         String message = sent.toString().trim();
         sent.reset();
         return message;
+    }
+
+    private String check(Integer status, Integer lower, Integer upper) {
+        ShadowAgeSignalsManagerFactory.manager.setNextAgeSignalsResult(AgeSignalsResult.builder()
+                .setUserStatus(status).setAgeLower(lower).setAgeUpper(upper).build());
+        AgeSignalsPlugin.checkAgeSignals("Game");
+        return received();
+    }
+
+    @Test
+    public void checkAgeSignalsSendsStatusAndBounds() {
+        assertEquals("UnitySendMessage(Game, OnAgeSignalsResult, SUPERVISED,13,17)", check(1, 13, 17));
+        assertEquals("UnitySendMessage(Game, OnAgeSignalsResult, DECLARED,-1,-1)", check(5, null, null));
+        assertEquals("UnitySendMessage(Game, OnAgeSignalsResult, null,-1,-1)", check(null, null, null));
+        assertEquals("UnitySendMessage(Game, OnAgeSignalsResult, 9,18,-1)", check(9, 18, null));
+    }
+
+    @Test
+    public void checkAgeSignalsReportsErrors() {
+        AgeSignalsException error = new AgeSignalsException(-3);
+        ShadowAgeSignalsManagerFactory.manager.setNextAgeSignalsException(error);
+        AgeSignalsPlugin.checkAgeSignals("Game");
+        assertEquals("UnitySendMessage(Game, OnAgeSignalsError, " + error.getMessage() + ")", received());
+
+        UnityPlayer.currentActivity = null;
+        AgeSignalsPlugin.checkAgeSignals("Game");
+        assertEquals("UnitySendMessage(Game, OnAgeSignalsError, no_activity)", received());
     }
 
     @Test
