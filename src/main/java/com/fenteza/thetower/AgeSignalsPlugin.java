@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.google.android.play.agesignals.AgeSignalsManagerFactory;
 import com.google.android.play.agesignals.AgeSignalsRequest;
 import com.google.android.play.agesignals.AgeSignalsResult;
+import com.google.android.play.agesignals.model.AgeSignalsVerificationStatus;
 import com.unity3d.player.UnityPlayer;
 
 public class AgeSignalsPlugin {
@@ -57,12 +58,12 @@ public class AgeSignalsPlugin {
      */
     private static String statusName(Integer status) {
         if (status == null) return "null";
-        if (status.intValue() == 0) return "VERIFIED";
-        if (status.intValue() == 1) return "SUPERVISED";
-        if (status.intValue() == 2) return "SUPERVISED_APPROVAL_PENDING";
-        if (status.intValue() == 3) return "SUPERVISED_APPROVAL_DENIED";
-        if (status.intValue() == 4) return "UNKNOWN";
-        if (status.intValue() == 5) return "DECLARED";
+        if (status == AgeSignalsVerificationStatus.VERIFIED) return "VERIFIED";
+        if (status == AgeSignalsVerificationStatus.SUPERVISED) return "SUPERVISED";
+        if (status == AgeSignalsVerificationStatus.SUPERVISED_APPROVAL_PENDING) return "SUPERVISED_APPROVAL_PENDING";
+        if (status == AgeSignalsVerificationStatus.SUPERVISED_APPROVAL_DENIED) return "SUPERVISED_APPROVAL_DENIED";
+        if (status == AgeSignalsVerificationStatus.UNKNOWN) return "UNKNOWN";
+        if (status == AgeSignalsVerificationStatus.DECLARED) return "DECLARED";
         return String.valueOf(status);
     }
 }
